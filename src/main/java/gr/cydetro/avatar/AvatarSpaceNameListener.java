@@ -9,7 +9,7 @@ final class AvatarSpaceNameListener implements PropertyChangeListener {
     AvatarSpaceNameListener(AvatarSpace avatarSpace) {
         this.avatarSpace = avatarSpace;
     }
-    private static String propertyName = unscramble("");
+    static String propertyName = unscramble("");
     public void propertyChange(PropertyChangeEvent event) {
         if (!avatarSpace.b) {
             return;
@@ -22,6 +22,7 @@ final class AvatarSpaceNameListener implements PropertyChangeListener {
         Avatar avatar = (Avatar) event.getSource();
         if (avatarSpace.containsName(newName)) {
             avatar.setName(avatarSpace.getUniqueName(avatar));
+            avatarSpace.k.add(newName.toLowerCase()); // the nested rename dropped it, but another avatar holds it
         }
         if (oldName != null) {
             avatarSpace.k.remove(oldName.toLowerCase());

@@ -141,7 +141,7 @@ public class ViewWrapper extends View {
                 }
             }
             View view = transform(transform);
-            this.z = z;
+            setZ(z);
             return view;
         } catch (ViewChangeVetoException e) {
             throw e;

@@ -34,7 +34,7 @@ public class FreeVelocityAnimator extends VelocityAnimator {
 	/**
 	 * The name of the property that holds the avatar's velocity
 	 */
-	private static String velocityProperty;
+	static String velocityProperty;
 
 	public static final String SRC_VERSION_INFO;
 

@@ -105,45 +105,43 @@ public class AvatarPanel extends JPanel implements LayeredComponent {
     }
 
     protected void paintComponent(Graphics screenGraphics) {
-        //render all AvatarSpaces
+        //render all AvatarSpaces and Avatars
         pane.getRenderLock().lock();
         try {
             for (int i = 0, items_n = items.size(); i < items_n; i++) {
                 Object item = items.get(i);
-                if (!(item instanceof Avatar)) {
-                    AvatarSpace avatarSpace = (AvatarSpace) item;
+                AvatarSpace avatarSpace = item instanceof AvatarSpace ? (AvatarSpace) item : null;
 
-                    //draw directly on this panel's graphics
-                    Graphics2D imgGraphics = (Graphics2D) screenGraphics.create();
-                    View mapWindow = pane.getLastRenderedView();
-                    AvatarPainter painter;
-                    if (mapWindow != null) {
-                        AffineTransform finalMapWindowToPanelTransform = pane.getLastPositionTransform();
-                        double mScaleInUPP = pane.getScaleInUPP();
-                        double angle = pane.getLastRotation();
-                        try {
-                            //render current avatar space on the avatar panel
-                            for (int j = 0, space_n = avatarSpace.getAvatarCount(); j < space_n; j++) {
-                                Avatar avatar = avatarSpace.getAvatar(j);
-                                if (mapWindow.intersects(avatar.getFootprint())) {
-                                    painter = avatar.getDefaultPainter();
-                                    if (painter == null) {
-                                        painter = new DefaultAvatarPainter(Color.RED, Color.YELLOW);
-                                        avatar.setDefaultPainter(painter);
-                                    }
-                                    painter.paintAvatar(avatar, imgGraphics, (AffineTransform) finalMapWindowToPanelTransform.clone(), mScaleInUPP, angle);
+                //draw directly on this panel's graphics
+                Graphics2D imgGraphics = (Graphics2D) screenGraphics.create();
+                View mapWindow = pane.getLastRenderedView();
+                AvatarPainter painter;
+                if (mapWindow != null) {
+                    AffineTransform finalMapWindowToPanelTransform = pane.getLastPositionTransform();
+                    double mScaleInUPP = pane.getScaleInUPP();
+                    double angle = pane.getLastRotation();
+                    try {
+                        //render the current avatar, or the avatars of the current space, on the avatar panel
+                        for (int j = 0, space_n = avatarSpace == null ? 1 : avatarSpace.getAvatarCount(); j < space_n; j++) {
+                            Avatar avatar = avatarSpace == null ? (Avatar) item : avatarSpace.getAvatar(j);
+                            if (mapWindow.intersects(avatar.getFootprint())) {
+                                painter = avatar.getDefaultPainter();
+                                if (painter == null) {
+                                    painter = new DefaultAvatarPainter(Color.RED, Color.YELLOW);
+                                    avatar.setDefaultPainter(painter);
                                 }
+                                painter.paintAvatar(avatar, imgGraphics, (AffineTransform) finalMapWindowToPanelTransform.clone(), mScaleInUPP, angle);
                             }
-                        } catch (IndexOutOfBoundsException ioobe) {
-                            //ignore this
                         }
-                    } else {
-                        //nothing rendered yet, so there is nothing to paint over
-                        imgGraphics.dispose();
-                        return;
+                    } catch (IndexOutOfBoundsException ioobe) {
+                        //ignore this
                     }
+                } else {
+                    //nothing rendered yet, so there is nothing to paint over
                     imgGraphics.dispose();
+                    return;
                 }
+                imgGraphics.dispose();
             }
         } finally {
             pane.getRenderLock().unlock();

@@ -49,6 +49,7 @@ public class DefaultAvatarPainter implements AvatarPainter {
             return;
         }
         View mapWindow = avatar.getFootprint();
+        AffineTransform panelTransform = graphics.getTransform();
         //draw a cross marker instead of the shape if the avatar's size is too small
         if ((mapWindow.getWidth() <= scaleInUPP * 2) && (mapWindow.getHeight() <= scaleInUPP * 2)) {
             graphics.setColor(fillColor);
@@ -57,12 +58,13 @@ public class DefaultAvatarPainter implements AvatarPainter {
             graphics.drawImage(marker, (int) (center.x - 3d), (int) (center.y - 3d), null);
             return;
         } else {
-            graphics.setTransform(finalMapWindowToPanelTransform);
+            graphics.transform(finalMapWindowToPanelTransform);
             graphics.setColor(fillColor);
             graphics.fill(mapWindow);
             graphics.setColor(outlineColor);
         }
         graphics.draw(mapWindow);
+        graphics.setTransform(panelTransform);
     }
     public final static String SRC_VERSION_INFO = "".intern();
 }
