@@ -93,12 +93,16 @@ class AvatarSpaceCollisionThread extends Thread {
      */
     void checkCollisions() {
         boolean collide;
-        for (int i = 0, size = avatarSpace.j.size(); i < size - 1; i++) {
-            double d1 = ((Avatar) avatarSpace.j.get(i)).getAvatarMeetingDistance();
-            View avatar1Footprint = ((Avatar) avatarSpace.j.get(i)).getFootprint();
+        ArrayList avatars;
+        synchronized (avatarSpace.f) {
+            avatars = (ArrayList) avatarSpace.j.clone();
+        }
+        for (int i = 0, size = avatars.size(); i < size - 1; i++) {
+            double d1 = ((Avatar) avatars.get(i)).getAvatarMeetingDistance();
+            View avatar1Footprint = ((Avatar) avatars.get(i)).getFootprint();
             for (int j = i + 1; j < size; j++) {
-                double d2 = ((Avatar) avatarSpace.j.get(j)).getAvatarMeetingDistance();
-                View avatar2Footprint = ((Avatar) avatarSpace.j.get(j)).getFootprint();
+                double d2 = ((Avatar) avatars.get(j)).getAvatarMeetingDistance();
+                View avatar2Footprint = ((Avatar) avatars.get(j)).getFootprint();
                 if (d1 >= 0 || d2 >= 0) {
                     // A meeting distance is set: the centers are tested against the meeting circles
                     double cx1 = avatar1Footprint.getCenterX();
@@ -109,12 +113,12 @@ class AvatarSpaceCollisionThread extends Thread {
                     collide = (d1 >= 0 && dc < d1 * d1)
                             || (d2 >= 0 && dc < d2 * d2);
                     if (collide) {
-                        if (!isColliding(((Avatar) avatarSpace.j.get(i)), ((Avatar) avatarSpace.j.get(j)))) {
-                            addCollision(((Avatar) avatarSpace.j.get(i)), ((Avatar) avatarSpace.j.get(j)));
-                            avatarSpace.fireAvatarCollisionListenerEvents((Avatar)avatarSpace.j.get(i), ((Avatar)avatarSpace.j.get(j)));
+                        if (!isColliding(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)))) {
+                            addCollision(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)));
+                            avatarSpace.fireAvatarCollisionListenerEvents((Avatar)avatars.get(i), ((Avatar)avatars.get(j)));
                         }
                     } else { // signal end of collision
-                        removeCollision(((Avatar) avatarSpace.j.get(i)), ((Avatar) avatarSpace.j.get(j)));
+                        removeCollision(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)));
                     }
                 } else { // bounding rectangle test followed by the actual overlap test
                     collide = avatar1Footprint.intersects(
@@ -125,16 +129,16 @@ class AvatarSpaceCollisionThread extends Thread {
                     if (collide) {
                         collide = avatar1Footprint.intersects(avatar2Footprint);
                         if (collide) {
-                            if (!isColliding(((Avatar) avatarSpace.j.get(i)), ((Avatar) avatarSpace.j.get(j)))) {
-                                addCollision(((Avatar) avatarSpace.j.get(i)), ((Avatar) avatarSpace.j.get(j)));
-                                avatarSpace.fireAvatarCollisionListenerEvents((Avatar)avatarSpace.j.get(i), ((Avatar)avatarSpace.j.get(j)));
+                            if (!isColliding(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)))) {
+                                addCollision(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)));
+                                avatarSpace.fireAvatarCollisionListenerEvents((Avatar)avatars.get(i), ((Avatar)avatars.get(j)));
                             }
 
                         } else {
-                            removeCollision(((Avatar) avatarSpace.j.get(i)), ((Avatar) avatarSpace.j.get(j)));
+                            removeCollision(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)));
                         }
                     } else {
-                        removeCollision(((Avatar) avatarSpace.j.get(i)), ((Avatar) avatarSpace.j.get(j)));
+                        removeCollision(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)));
                     }
                 }
             }
@@ -146,7 +150,7 @@ class AvatarSpaceCollisionThread extends Thread {
      * @param avatar1 avatar one from pair
      * @param avatar2 avatar two from pair
      */
-    void addCollision(Avatar avatar1, Avatar avatar2) {
+    synchronized void addCollision(Avatar avatar1, Avatar avatar2) {
         ArrayList avatars = collisions.get(avatar1);
         if (avatars == null) {
             ArrayList newAvatars = new ArrayList();
@@ -164,7 +168,7 @@ class AvatarSpaceCollisionThread extends Thread {
      * @param avatar1 avatar one from pair
      * @param avatar2 avatar two from pair
      */
-    void removeCollision(Avatar avatar1, Avatar avatar2) {
+    synchronized void removeCollision(Avatar avatar1, Avatar avatar2) {
         ArrayList avatars = collisions.get(avatar1);
         if (avatars != null) {
             avatars.remove(avatar2);
@@ -179,7 +183,7 @@ class AvatarSpaceCollisionThread extends Thread {
      * @param avatar2 avatar two from pair
      * @return true if a collision of the two avatars is recorded
      */
-    boolean isColliding(Avatar avatar1, Avatar avatar2) {
+    synchronized boolean isColliding(Avatar avatar1, Avatar avatar2) {
         ArrayList avatars = collisions.get(avatar1);
         if (avatars != null) {
             return avatars.contains(avatar2);
@@ -192,7 +196,7 @@ class AvatarSpaceCollisionThread extends Thread {
      *
      * @param avatar the avatar to remove from the data structure.
      */
-    void forget(Avatar avatar) {
+    synchronized void forget(Avatar avatar) {
         collisions.remove(avatar);
         for (Object o : ((HashMap) collisions.clone()).values()) {
             ArrayList avatars = (ArrayList) o;

@@ -164,6 +164,14 @@ public class AvatarSpaceTest {
         b.getFootprint().transform(AffineTransform.getTranslateInstance(-15, 0));
         thread.checkCollisions();
         assertEquals("[ab, ab]", reports.toString());
+
+        space.addAvatarCollisionListener((avatar1, avatar2) -> space.removeAvatar(avatar2));
+        b.getFootprint().transform(AffineTransform.getTranslateInstance(15, 0));
+        thread.checkCollisions();
+        b.getFootprint().transform(AffineTransform.getTranslateInstance(-15, 0));
+        thread.checkCollisions();
+        assertEquals("a removal during the check", "[ab, ab, ab]", reports.toString());
+        assertEquals(2, space.getAvatarCount());
     }
 
     @Test

@@ -121,11 +121,13 @@ public class AvoidLayerFreeVelocityAnimator extends FreeVelocityAnimator {
 						}
 					if (positionChanged && !intersectsWithLayer) {
 						a.getFootprint().transform(at);
+					} else {
+						positionChanged = false;
 					}
 				}
 			}
 
-			//if the avatar has no velocity or leaves its bounds and its direction does not change
+			//if the avatar has no velocity, leaves its bounds or meets the avoided layer and its direction does not change
 			//then there is no reason to notify avatar, so return false
 			return positionChanged || prevDirection!=direction;
 

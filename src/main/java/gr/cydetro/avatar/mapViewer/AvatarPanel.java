@@ -104,7 +104,7 @@ public class AvatarPanel extends JPanel implements LayeredComponent {
     public void disposeResources() {
     }
 
-    protected void paintComponent(Graphics screenGraphics) {
+    protected synchronized void paintComponent(Graphics screenGraphics) {
         //render all AvatarSpaces and Avatars
         pane.getRenderLock().lock();
         try {
