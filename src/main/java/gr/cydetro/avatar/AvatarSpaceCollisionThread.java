@@ -39,15 +39,15 @@ class AvatarSpaceCollisionThread extends Thread {
             }
 
             boolean changed = false;
-            ArrayList avatars;
+            ArrayList<Avatar> avatars;
             synchronized (avatarSpace.f) {
-                avatars = (ArrayList) avatarSpace.j.clone();
+                avatars = new ArrayList<Avatar>(avatarSpace.j);
             }
             if (elapsed == 0) {
                 for (int i = 0, length = avatars.size(); i < length; i++) {
-                    AvatarAnimator animator = ((Avatar) avatars.get(i)).getAnimator();
+                    AvatarAnimator animator = avatars.get(i).getAnimator();
                     if (animator != null) {
-                        animator.initialize((Avatar) avatars.get(i));
+                        animator.initialize(avatars.get(i));
                     }
                 }
                 checkCollisions();
@@ -63,9 +63,9 @@ class AvatarSpaceCollisionThread extends Thread {
                         millis = 0;
                     }
                     for (int i = 0, length = avatars.size(); i < length; i++) {
-                        AvatarAnimator animator = ((Avatar) avatars.get(i)).getAnimator();
+                        AvatarAnimator animator = avatars.get(i).getAnimator();
                         if (animator != null) {
-                            changed |= animator.update((Avatar) avatars.get(i), dt);
+                            changed |= animator.update(avatars.get(i), dt);
                         }
                     }
                     checkCollisions();
@@ -93,16 +93,16 @@ class AvatarSpaceCollisionThread extends Thread {
      */
     void checkCollisions() {
         boolean collide;
-        ArrayList avatars;
+        ArrayList<Avatar> avatars;
         synchronized (avatarSpace.f) {
-            avatars = (ArrayList) avatarSpace.j.clone();
+            avatars = new ArrayList<Avatar>(avatarSpace.j);
         }
         for (int i = 0, size = avatars.size(); i < size - 1; i++) {
-            double d1 = ((Avatar) avatars.get(i)).getAvatarMeetingDistance();
-            View avatar1Footprint = ((Avatar) avatars.get(i)).getFootprint();
+            double d1 = avatars.get(i).getAvatarMeetingDistance();
+            View avatar1Footprint = avatars.get(i).getFootprint();
             for (int j = i + 1; j < size; j++) {
-                double d2 = ((Avatar) avatars.get(j)).getAvatarMeetingDistance();
-                View avatar2Footprint = ((Avatar) avatars.get(j)).getFootprint();
+                double d2 = avatars.get(j).getAvatarMeetingDistance();
+                View avatar2Footprint = avatars.get(j).getFootprint();
                 if (d1 >= 0 || d2 >= 0) {
                     // A meeting distance is set: the centers are tested against the meeting circles
                     double cx1 = avatar1Footprint.getCenterX();
@@ -113,12 +113,12 @@ class AvatarSpaceCollisionThread extends Thread {
                     collide = (d1 >= 0 && dc < d1 * d1)
                             || (d2 >= 0 && dc < d2 * d2);
                     if (collide) {
-                        if (!isColliding(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)))) {
-                            addCollision(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)));
-                            avatarSpace.fireAvatarCollisionListenerEvents((Avatar)avatars.get(i), ((Avatar)avatars.get(j)));
+                        if (!isColliding(avatars.get(i), avatars.get(j))) {
+                            addCollision(avatars.get(i), avatars.get(j));
+                            avatarSpace.fireAvatarCollisionListenerEvents(avatars.get(i), avatars.get(j));
                         }
                     } else { // signal end of collision
-                        removeCollision(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)));
+                        removeCollision(avatars.get(i), avatars.get(j));
                     }
                 } else { // bounding rectangle test followed by the actual overlap test
                     collide = avatar1Footprint.intersects(
@@ -129,16 +129,16 @@ class AvatarSpaceCollisionThread extends Thread {
                     if (collide) {
                         collide = avatar1Footprint.intersects(avatar2Footprint);
                         if (collide) {
-                            if (!isColliding(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)))) {
-                                addCollision(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)));
-                                avatarSpace.fireAvatarCollisionListenerEvents((Avatar)avatars.get(i), ((Avatar)avatars.get(j)));
+                            if (!isColliding(avatars.get(i), avatars.get(j))) {
+                                addCollision(avatars.get(i), avatars.get(j));
+                                avatarSpace.fireAvatarCollisionListenerEvents(avatars.get(i), avatars.get(j));
                             }
 
                         } else {
-                            removeCollision(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)));
+                            removeCollision(avatars.get(i), avatars.get(j));
                         }
                     } else {
-                        removeCollision(((Avatar) avatars.get(i)), ((Avatar) avatars.get(j)));
+                        removeCollision(avatars.get(i), avatars.get(j));
                     }
                 }
             }
@@ -151,9 +151,9 @@ class AvatarSpaceCollisionThread extends Thread {
      * @param avatar2 avatar two from pair
      */
     synchronized void addCollision(Avatar avatar1, Avatar avatar2) {
-        ArrayList avatars = collisions.get(avatar1);
+        ArrayList<Avatar> avatars = collisions.get(avatar1);
         if (avatars == null) {
-            ArrayList newAvatars = new ArrayList();
+            ArrayList<Avatar> newAvatars = new ArrayList<Avatar>();
             newAvatars.add(avatar2);
             collisions.put(avatar1, newAvatars);
         } else {
@@ -169,7 +169,7 @@ class AvatarSpaceCollisionThread extends Thread {
      * @param avatar2 avatar two from pair
      */
     synchronized void removeCollision(Avatar avatar1, Avatar avatar2) {
-        ArrayList avatars = collisions.get(avatar1);
+        ArrayList<Avatar> avatars = collisions.get(avatar1);
         if (avatars != null) {
             avatars.remove(avatar2);
             if (avatars.size() == 0) {
@@ -184,7 +184,7 @@ class AvatarSpaceCollisionThread extends Thread {
      * @return true if a collision of the two avatars is recorded
      */
     synchronized boolean isColliding(Avatar avatar1, Avatar avatar2) {
-        ArrayList avatars = collisions.get(avatar1);
+        ArrayList<Avatar> avatars = collisions.get(avatar1);
         if (avatars != null) {
             return avatars.contains(avatar2);
         }
@@ -198,8 +198,7 @@ class AvatarSpaceCollisionThread extends Thread {
      */
     synchronized void forget(Avatar avatar) {
         collisions.remove(avatar);
-        for (Object o : ((HashMap) collisions.clone()).values()) {
-            ArrayList avatars = (ArrayList) o;
+        for (ArrayList<Avatar> avatars : collisions.values()) {
             avatars.remove(avatar);
         }
     }

@@ -77,7 +77,7 @@ public class PropertiesBunch {
                             Object newval) {
       PropertyChangeEvent pev = new PropertyChangeEvent(avatar, propertyname, oldval,newval);
       for (int i = 0; i < listeners.size(); i++) {
-        PropertyChangeListener pcl = (PropertyChangeListener) listeners.get(i);
+        PropertyChangeListener pcl = listeners.get(i);
         pcl.propertyChange(pev);
       }
     }
@@ -132,8 +132,7 @@ public class PropertiesBunch {
             throw new PropertyDoesNotExistException(avatar, propertyName);
         }
 
-        Object result = properties.get(propertyName);
-        return result;
+        return properties.get(propertyName);
     }
 
     /**
@@ -167,8 +166,7 @@ public class PropertiesBunch {
             throw new PropertyDoesNotExistException(avatar, propertyName);
         }
 
-        String result = (String) properties.get(propertyName);
-        return result;
+        return (String) properties.get(propertyName);
     }
 
     /**
@@ -183,8 +181,7 @@ public class PropertiesBunch {
         return defaultVal;
       }
 
-      String result = (String) properties.get(propertyName);
-      return result;
+      return (String) properties.get(propertyName);
     }
 
     /**

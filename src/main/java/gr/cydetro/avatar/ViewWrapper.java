@@ -119,10 +119,10 @@ public class ViewWrapper extends View {
             view.transform(transform);
             avatar.b();
         }
-        ArrayList passengers = avatar.getPassengers();
+        ArrayList<Avatar> passengers = avatar.getPassengers();
         if (passengers != null) {
             for (int i = passengers.size() - 1; i >= 0; i--) {
-                ((ViewWrapper) ((Avatar) passengers.get(i)).getFootprint()).applyTransform(transform);
+                ((ViewWrapper) passengers.get(i).getFootprint()).applyTransform(transform);
             }
         }
         fireViewChangedEvent();
@@ -131,21 +131,17 @@ public class ViewWrapper extends View {
 
     @Override
     public View transform(AffineTransform transform, double z) {
-        try {
-            if (hasVetoableListeners) {
-                View cloneView = getCloneView();
-                cloneView.transform(transform);
-                cloneView.setZ(z);
-                if (!fireViewWillChangeEvent(cloneView)) {
-                    throw new ViewChangeVetoException(this);
-                }
+        if (hasVetoableListeners) {
+            View cloneView = getCloneView();
+            cloneView.transform(transform);
+            cloneView.setZ(z);
+            if (!fireViewWillChangeEvent(cloneView)) {
+                throw new ViewChangeVetoException(this);
             }
-            View view = transform(transform);
-            setZ(z);
-            return view;
-        } catch (ViewChangeVetoException e) {
-            throw e;
         }
+        View view = transform(transform);
+        setZ(z);
+        return view;
     }
 
     @Override

@@ -6,7 +6,6 @@ import gr.cydetro.map.model.GeographicFeatureArray;
 import gr.cydetro.map.model.Layer;
 import gr.cydetro.map.model.View;
 
-import java.awt.Shape;
 import java.awt.geom.Area;
 
 /**
@@ -116,7 +115,7 @@ public class AvoidLayerFreeVelocityAnimator extends FreeVelocityAnimator {
 					boolean intersectsWithLayer = false;
 					if (fis != null)
 						for (int i = fis.size() - 1; i >= 0 && !intersectsWithLayer; i--) {
-							if (fp.intersects((Shape) fis.get(i)))
+							if (fp.intersects(fis.get(i)))
 								intersectsWithLayer = true;
 						}
 					if (positionChanged && !intersectsWithLayer) {

@@ -42,8 +42,6 @@ public class DefaultAvatarPainter implements AvatarPainter {
         }
     }
 
-    ;
-
     public void paintAvatar(Avatar avatar, Graphics2D graphics, AffineTransform finalMapWindowToPanelTransform, double scaleInUPP, double angle) {
         if (!avatar.isVisible()) {
             return;
