@@ -139,9 +139,9 @@ public class ViewWrapper extends View {
                 throw new ViewChangeVetoException(this);
             }
         }
-        View view = transform(transform);
+        View transformed = transform(transform);
         setZ(z);
-        return view;
+        return transformed;
     }
 
     @Override

@@ -111,11 +111,11 @@ public class AvoidLayerFreeVelocityAnimator extends FreeVelocityAnimator {
 					Area fpArea = new Area(fp);
 					fpArea.subtract(bounds);
 					positionChanged = fpArea.isEmpty();
-					GeographicFeatureArray fis = layer.getGeographicFeaturesImmediately(fp, null);
+					GeographicFeatureArray features = layer.getGeographicFeaturesImmediately(fp, null);
 					boolean intersectsWithLayer = false;
-					if (fis != null)
-						for (int i = fis.size() - 1; i >= 0 && !intersectsWithLayer; i--) {
-							if (fp.intersects(fis.get(i)))
+					if (features != null)
+						for (int i = features.size() - 1; i >= 0 && !intersectsWithLayer; i--) {
+							if (fp.intersects(features.get(i)))
 								intersectsWithLayer = true;
 						}
 					if (positionChanged && !intersectsWithLayer) {

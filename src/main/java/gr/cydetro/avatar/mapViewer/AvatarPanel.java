@@ -113,12 +113,12 @@ public class AvatarPanel extends JPanel implements LayeredComponent {
                 AvatarSpace avatarSpace = item instanceof AvatarSpace ? (AvatarSpace) item : null;
 
                 //draw directly on this panel's graphics
-                Graphics2D imgGraphics = (Graphics2D) screenGraphics.create();
+                Graphics2D graphics = (Graphics2D) screenGraphics.create();
                 View mapWindow = pane.getLastRenderedView();
                 AvatarPainter painter;
                 if (mapWindow != null) {
                     AffineTransform finalMapWindowToPanelTransform = pane.getLastPositionTransform();
-                    double mScaleInUPP = pane.getScaleInUPP();
+                    double scaleInUPP = pane.getScaleInUPP();
                     double angle = pane.getLastRotation();
                     try {
                         //render the current avatar, or the avatars of the current space, on the avatar panel
@@ -130,7 +130,7 @@ public class AvatarPanel extends JPanel implements LayeredComponent {
                                     painter = new DefaultAvatarPainter(Color.RED, Color.YELLOW);
                                     avatar.setDefaultPainter(painter);
                                 }
-                                painter.paintAvatar(avatar, imgGraphics, (AffineTransform) finalMapWindowToPanelTransform.clone(), mScaleInUPP, angle);
+                                painter.paintAvatar(avatar, graphics, (AffineTransform) finalMapWindowToPanelTransform.clone(), scaleInUPP, angle);
                             }
                         }
                     } catch (IndexOutOfBoundsException ioobe) {
@@ -138,10 +138,10 @@ public class AvatarPanel extends JPanel implements LayeredComponent {
                     }
                 } else {
                     //nothing rendered yet, so there is nothing to paint over
-                    imgGraphics.dispose();
+                    graphics.dispose();
                     return;
                 }
-                imgGraphics.dispose();
+                graphics.dispose();
             }
         } finally {
             pane.getRenderLock().unlock();

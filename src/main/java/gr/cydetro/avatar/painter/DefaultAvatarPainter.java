@@ -46,22 +46,22 @@ public class DefaultAvatarPainter implements AvatarPainter {
         if (!avatar.isVisible()) {
             return;
         }
-        View mapWindow = avatar.getFootprint();
+        View footprint = avatar.getFootprint();
         AffineTransform panelTransform = graphics.getTransform();
         //draw a cross marker instead of the shape if the avatar's size is too small
-        if ((mapWindow.getWidth() <= scaleInUPP * 2) && (mapWindow.getHeight() <= scaleInUPP * 2)) {
+        if ((footprint.getWidth() <= scaleInUPP * 2) && (footprint.getHeight() <= scaleInUPP * 2)) {
             graphics.setColor(fillColor);
-            center.setLocation(mapWindow.getCenterX(), mapWindow.getCenterY());
+            center.setLocation(footprint.getCenterX(), footprint.getCenterY());
             finalMapWindowToPanelTransform.transform(center, center);
             graphics.drawImage(marker, (int) (center.x - 3d), (int) (center.y - 3d), null);
             return;
         } else {
             graphics.transform(finalMapWindowToPanelTransform);
             graphics.setColor(fillColor);
-            graphics.fill(mapWindow);
+            graphics.fill(footprint);
             graphics.setColor(outlineColor);
         }
-        graphics.draw(mapWindow);
+        graphics.draw(footprint);
         graphics.setTransform(panelTransform);
     }
     public final static String SRC_VERSION_INFO = "".intern();

@@ -83,13 +83,13 @@ public class SimpleIconPainter implements AvatarPainter {
         this.anchorPoint = anchorPoint;
     }
 
-    public void paintAvatar(Avatar avatar, Graphics2D graphics, AffineTransform finalAvatarToPanelTransform, double mapWindowWidth, double mapWindowHeight) {
+    public void paintAvatar(Avatar avatar, Graphics2D graphics, AffineTransform finalMapWindowToPanelTransform, double scaleInUPP, double angle) {
         if (!avatar.isVisible()) {
             return;
         }
         if (icon != null) {
             location.setLocation(avatar.getFootprint().getCenterX(), avatar.getFootprint().getCenterY());
-            finalAvatarToPanelTransform.transform(location, location);
+            finalMapWindowToPanelTransform.transform(location, location);
             if (anchorPoint != null) {
                 icon.paintIcon(component, graphics, (int) (location.x - anchorPoint.x), (int) (location.y - anchorPoint.y));
             } else {
